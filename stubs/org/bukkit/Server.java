@@ -1,0 +1,12 @@
+// Stand-in for a Bukkit server: its plug-in manager.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public class Server {
+	private final PluginManager pluginManager = new PluginManager();
+
+	public PluginManager getPluginManager() {
+		return pluginManager;
+	}
+}
