@@ -31,10 +31,11 @@ public class PingKickTest {
 	private String say(String... lines) throws Exception {
 		out.reset();
 		for (String line : lines) {
-			for (int tick = 0; line.equals("check") && tick < 200; tick++) {
-				Bukkit.getScheduler().tick();
-			}
-			if (!line.equals("check")) {
+			if (line.equals("check")) {
+				for (int tick = 0; tick < 200; tick++) {
+					Bukkit.getScheduler().tick();
+				}
+			} else {
 				org.bukkit.craftbukkit.Main.console(line);
 			}
 		}
