@@ -86,7 +86,9 @@ public class Main {
 	private static void dispatch(CommandSender sender, String[] words) {
 		String label = words[0].replace("/", "");
 		if (commands.containsKey(label) && Bukkit.getPluginManager().isPluginEnabled(plugin.getName())) {
-			plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
+			if (!plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + label);
+			}
 		} else {
 			sender.sendMessage("Unknown command.");
 		}

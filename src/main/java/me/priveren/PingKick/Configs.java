@@ -38,6 +38,7 @@ public class Configs {
 			Main.config().load(Main.getConfigFile());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return;
 		}
 		
 		if (newFile){

@@ -70,7 +70,7 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		Commands.command(sender, cmd, commandLabel, args);
-		return false;	
+		return true;	
 	}
 	
 	public static File getPluginFolder() {

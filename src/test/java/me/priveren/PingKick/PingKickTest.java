@@ -62,6 +62,8 @@ public class PingKickTest {
 		assertTrue(yaml.contains("maxPing: 150") && yaml.contains("noperm: '&cYou do not"));
 		assertEquals("Eve joined the game\n[PingKick] R&D §67", say("join Eve 7", "ping Eve"));
 		assertEquals("§c[PingKick] Language field missing: usage\n[PingKick] error", say("ping"));
+		Files.write(config.toPath(), "maxPing: [\n".getBytes("UTF-8"));
+		assertEquals("maxPing: [\n", start("1.12.2"));
 	}
 
 	@Test
