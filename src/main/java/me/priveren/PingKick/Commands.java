@@ -17,7 +17,7 @@ public class Commands {
 					if (args.length == 1){
 						p.sendMessage(ping(args[0]));	
 					} else {
-						p.sendMessage(Main.getMessage("ping").replace("%ping%", new StringBuilder(String.valueOf(Pinger.getPing(p))).toString()));
+						p.sendMessage(Main.getMessage("ping").replace("%ping%", String.valueOf(Pinger.getPing(p))));
 					}
 				} else {
 					p.sendMessage(Main.getMessage("noperm"));
@@ -39,7 +39,7 @@ public class Commands {
 		for (World w : Bukkit.getWorlds()){
 			for (Player p : w.getPlayers()){
 				if (p.getName().equalsIgnoreCase(name)){
-					return Main.getMessage("ping").replace("%ping%", new StringBuilder(String.valueOf(Pinger.getPing(p))).toString());
+					return Main.getMessage("ping").replace("%ping%", String.valueOf(Pinger.getPing(p)));
 				}
 			}
 		}
