@@ -10,7 +10,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
@@ -52,14 +51,12 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		
 		Configs.CreateConfigs();
-		PluginManager m = this.getServer().getPluginManager();
-		m.registerEvents(this, this);
+		this.getServer().getPluginManager().registerEvents(this, this);
 		new Pinger().start();
 	}
 	
 	@EventHandler
-	public void join
-	(PlayerJoinEvent event){
+	public void join(PlayerJoinEvent event){
 		Pinger.getJoinDelay().put(event.getPlayer(), System.currentTimeMillis() + 1000*60);
 	}
 	
@@ -119,7 +116,6 @@ public class Main extends JavaPlugin implements Listener {
 			Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "[" + pluginName +  "] Language field missing: "+string);
 			return "error";
 		}
-		s = s.replace("&", "§").replace("§§","&");
-		return s;
+		return s.replace("&", "§").replace("§§","&");
 	}
 }
