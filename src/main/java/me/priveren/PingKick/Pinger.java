@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 
 public class Pinger{
 
-	public Runnable runna;
+	public Runnable pingCheck;
 
 	public ArrayList<String> warned = new ArrayList<String>();
 	public ArrayList<String> toKick = new ArrayList<String>();
@@ -53,7 +53,7 @@ public class Pinger{
 	
 	public Pinger(){
 		limit = Main.config().getInt("maxPing");
-		runna = new Runnable(){
+		pingCheck = new Runnable(){
 			public void run(){
 				for (World w : Bukkit.getWorlds()){
 					for (Player p : w.getPlayers()){
@@ -118,7 +118,7 @@ public class Pinger{
 				}
 			}
 			count += 1;
-			if (count >= (ads.length)){
+			if (count >= ads.length){
 				count = 0;
 			}
 		}
@@ -126,7 +126,7 @@ public class Pinger{
 
 	@SuppressWarnings("deprecation")
 	public void start(){
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), runna, 200L, 200L);
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), pingCheck, 200L, 200L);
 	}
 	
 	
